@@ -17,7 +17,8 @@ import java.util.List;
  * call, then prints the error code and the raw reply.
  */
 public class TestSample {
-	private static final String url = "http://203.0.113.10:8090/game/rbc.svc";
+	// the system property rbc.url replaces the default address
+	private static final String url = System.getProperty("rbc.url", "http://203.0.113.10:8090/game/rbc.svc");
 	private static final String key = "YOUR_MD5_KEY";
 	private static final String agentCode = "YOUR_AGENT_CODE";
 
