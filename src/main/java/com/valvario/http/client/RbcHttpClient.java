@@ -29,7 +29,7 @@ public class RbcHttpClient {
 	public static RbcResultInfo callCptService(String url, String xmlMsg, String md5Key) throws Exception
 	{
 		// a null xmlMsg throws here
-		String body = "xmlmsg=" + URLEncoder.encode(xmlMsg, "UTF-8") + "&sign=" + URLEncoder.encode(md5Hex(xmlMsg + md5Key), "UTF-8");
+		String body = "xmlmsg=" + URLEncoder.encode(xmlMsg, "UTF-8") + "&sign=" + md5Hex(xmlMsg + md5Key);
 		
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setRequestMethod("POST");
