@@ -40,14 +40,14 @@ public class TestSample {
 	
 	public static void TestOpenedPeriodStat(String gameID, String period) throws Exception
 	{
-		QueryPeriodStat qop = new QueryPeriodStat();
-		qop.setAgentCode(agentCode);
-		qop.setLotteryCode(gameID);
-		qop.setPeriodID(period);
-		System.out.println(qop.toXmlString());
+		QueryPeriodStat bean = new QueryPeriodStat();
+		bean.setAgentCode(agentCode);
+		bean.setLotteryCode(gameID);
+		bean.setPeriodID(period);
+		System.out.println(bean.toXmlString());
 		
-		String s = qop.call(url, key);
-		System.out.println(qop.getErrCode());
+		String s = bean.call(url, key);
+		System.out.println(bean.getErrCode());
 		System.out.println(s);
 	}
 	
