@@ -137,8 +137,7 @@ public class TestSample {
 		// each entry is "<index>_<codes>"
 		for (int i = 0; i < codes.size(); i++)
 		{
-			String s = codes.get(i);
-			String[] ss = s.split("_");
+			String[] ss = codes.get(i).split("_");
 			// add joins the two parts again with "_", so the entry reaches the XML as written
 			// here.
 			bean.add(ss[0], ss[1]);
