@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigInteger;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -82,13 +83,13 @@ public class RbcServiceStub {
 		{
 			byte[] reply = answer(readForm(exchange.getRequestBody())).getBytes("UTF-8");
 			exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
-			exchange.sendResponseHeaders(200, reply.length);
+			exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, reply.length);
 			exchange.getResponseBody().write(reply);
 		}
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
-			exchange.sendResponseHeaders(500, -1);
+			exchange.sendResponseHeaders(HttpURLConnection.HTTP_INTERNAL_ERROR, -1);
 		}
 		finally
 		{

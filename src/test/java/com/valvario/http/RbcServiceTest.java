@@ -46,11 +46,11 @@ public class RbcServiceTest {
 		server.stop(0);
 	}
 
-	/** calls bean with the right key, checks "0000", and returns the reply */
+	/** calls bean with the right key, checks the OK errcode, and returns the reply */
 	private static String callOk(BaseBean bean)
 	{
 		String reply = bean.call(url, KEY);
-		assertEquals(reply, "0000", bean.getErrCode());
+		assertEquals(reply, RbcServiceStub.OK, bean.getErrCode());
 		return reply;
 	}
 

@@ -42,7 +42,7 @@ public class RbcHttpClient {
 			out.close();
 			
 			int status = conn.getResponseCode();
-			if (status != 200)
+			if (status != HttpURLConnection.HTTP_OK)
 			{
 				throw new IOException("HTTP " + status + " from " + url);
 			}
